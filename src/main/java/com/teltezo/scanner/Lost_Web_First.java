@@ -1,0 +1,184 @@
+package com.teltezo.scanner;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Message;
+import android.view.InputEvent;
+import android.view.KeyEvent;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Forwards each WebView callback to adweb.webclint when one is set, otherwise to the default
+ * behaviour; page-lifecycle and error events also go to adweb.webhelp.
+ */
+class Lost_Web_First extends WebViewClient {
+    final Lost_CustomWeb adweb;
+
+    Lost_Web_First(Lost_CustomWeb advancedWeb) {
+        this.adweb = advancedWeb;
+    }
+
+    public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.doUpdateVisitedHistory(webView, str, z);
+        } else {
+            super.doUpdateVisitedHistory(webView, str, z);
+        }
+    }
+
+    public void onFormResubmission(WebView webView, Message message, Message message2) {
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onFormResubmission(webView, message, message2);
+        } else {
+            super.onFormResubmission(webView, message, message2);
+        }
+    }
+
+    public void onLoadResource(WebView webView, String str) {
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onLoadResource(webView, str);
+        } else {
+            super.onLoadResource(webView, str);
+        }
+    }
+
+    public void onPageFinished(WebView webView, String str) {
+        // webhelp is told about the page only while m79e() is false; webclint is told in every
+        // case.
+        if (!this.adweb.m79e() && this.adweb.webhelp != null) {
+            this.adweb.webhelp.mo26a(str);
+        }
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onPageFinished(webView, str);
+        }
+    }
+
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        if (!this.adweb.m79e() && this.adweb.webhelp != null) {
+            this.adweb.webhelp.mo27a(str, bitmap);
+        }
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onPageStarted(webView, str, bitmap);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public void onReceivedClientCertRequest(WebView webView, ClientCertRequest clientCertRequest) {
+        // ClientCertRequest only exists from API 21; on older devices the request gets no answer
+        // here.
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (this.adweb.webclint != null) {
+                this.adweb.webclint.onReceivedClientCertRequest(webView, clientCertRequest);
+            } else {
+                super.onReceivedClientCertRequest(webView, clientCertRequest);
+            }
+        }
+    }
+
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        // m78d() runs first, before either listener hears of the error; no default handling
+        // follows.
+        this.adweb.m78d();
+        if (this.adweb.webhelp != null) {
+            this.adweb.webhelp.mo23a(i, str, str2);
+        }
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onReceivedError(webView, i, str, str2);
+        }
+    }
+
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+        } else {
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
+        if (Build.VERSION.SDK_INT >= 12) {
+            if (this.adweb.webclint != null) {
+                this.adweb.webclint.onReceivedLoginRequest(webView, str, str2, str3);
+            } else {
+                super.onReceivedLoginRequest(webView, str, str2, str3);
+            }
+        }
+    }
+
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onReceivedSslError(webView, sslErrorHandler, sslError);
+        } else {
+            super.onReceivedSslError(webView, sslErrorHandler, sslError);
+        }
+    }
+
+    public void onScaleChanged(WebView webView, float f, float f2) {
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onScaleChanged(webView, f, f2);
+        } else {
+            super.onScaleChanged(webView, f, f2);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public void onUnhandledInputEvent(WebView webView, InputEvent inputEvent) {
+        // Unhandled input events are swallowed.
+    }
+
+    public void onUnhandledKeyEvent(WebView webView, KeyEvent keyEvent) {
+        if (this.adweb.webclint != null) {
+            this.adweb.webclint.onUnhandledKeyEvent(webView, keyEvent);
+        } else {
+            super.onUnhandledKeyEvent(webView, keyEvent);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        // Below API 21 null is returned, meaning the WebView loads the resource itself.
+        if (Build.VERSION.SDK_INT >= 21) {
+            return this.adweb.webclint != null ? this.adweb.webclint.shouldInterceptRequest(webView, webResourceRequest) : super.shouldInterceptRequest(webView, webResourceRequest);
+        } else {
+            return null;
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+        if (Build.VERSION.SDK_INT >= 11) {
+            return this.adweb.webclint != null ? this.adweb.webclint.shouldInterceptRequest(webView, str) : super.shouldInterceptRequest(webView, str);
+        } else {
+            return null;
+        }
+    }
+
+    public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
+        return this.adweb.webclint != null ? this.adweb.webclint.shouldOverrideKeyEvent(webView, keyEvent) : super.shouldOverrideKeyEvent(webView, keyEvent);
+    }
+
+    /**
+     * Always returns true, so the WebView never navigates on its own.
+     */
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // Only URLs accepted by m74a() load in this view, and only when webclint does not claim
+        // them.
+        if (this.adweb.m74a(str)) {
+            if (this.adweb.webclint == null || !this.adweb.webclint.shouldOverrideUrlLoading(webView, str)) {
+                webView.loadUrl(str);
+            }
+        } else if (this.adweb.webhelp != null) {
+            this.adweb.webhelp.mo30b(str);
+        }
+        return true;
+    }
+}
