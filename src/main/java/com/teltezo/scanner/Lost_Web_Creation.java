@@ -77,6 +77,14 @@ public class Lost_Web_Creation extends Activity{
 	}
 
 
+	/**
+	 * The folder listed: the status folder here, the app's own folder in Lost_Web_SaveActivity.
+	 */
+	String folder() {
+		return Environment.getExternalStorageDirectory()
+				.getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+	}
+
 	@Override
 	public void onBackPressed()	{
 			finish();
@@ -121,8 +129,7 @@ public class Lost_Web_Creation extends Activity{
 
 		@Override
 		protected Boolean doInBackground(Void... arg0) {
-			String path = Environment.getExternalStorageDirectory()
-					.getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+			String path = folder();
 			// Always assigned before returning, so the adapter gets an empty list, never null,
 			// when the folder is missing.
 			imgList = new ArrayList<String>();

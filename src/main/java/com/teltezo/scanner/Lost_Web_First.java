@@ -54,7 +54,7 @@ class Lost_Web_First extends WebViewClient {
         // webhelp is told about the page only while m79e() is false; webclint is told in every
         // case.
         if (!this.adweb.m79e() && this.adweb.webhelp != null) {
-            this.adweb.webhelp.mo26a(str);
+            this.adweb.webhelp.onPathSelected(str);
         }
         if (this.adweb.webclint != null) {
             this.adweb.webclint.onPageFinished(webView, str);
@@ -63,7 +63,7 @@ class Lost_Web_First extends WebViewClient {
 
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         if (!this.adweb.m79e() && this.adweb.webhelp != null) {
-            this.adweb.webhelp.mo27a(str, bitmap);
+            this.adweb.webhelp.onThumbnailReady(str, bitmap);
         }
         if (this.adweb.webclint != null) {
             this.adweb.webclint.onPageStarted(webView, str, bitmap);
@@ -88,7 +88,7 @@ class Lost_Web_First extends WebViewClient {
         // follows.
         this.adweb.m78d();
         if (this.adweb.webhelp != null) {
-            this.adweb.webhelp.mo23a(i, str, str2);
+            this.adweb.webhelp.onItemSelected(i, str, str2);
         }
         if (this.adweb.webclint != null) {
             this.adweb.webclint.onReceivedError(webView, i, str, str2);
@@ -177,7 +177,7 @@ class Lost_Web_First extends WebViewClient {
                 webView.loadUrl(str);
             }
         } else if (this.adweb.webhelp != null) {
-            this.adweb.webhelp.mo30b(str);
+            this.adweb.webhelp.onPathRemoved(str);
         }
         return true;
     }

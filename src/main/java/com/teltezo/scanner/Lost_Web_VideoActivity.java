@@ -3,6 +3,7 @@ package com.teltezo.scanner;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -64,6 +65,21 @@ public class Lost_Web_VideoActivity extends Activity {
         Log.d("test", "init image loader 1");
     }
 
+    /**
+     * The folder listed: the status folder here, the app's own folder in Lost_Web_SaveVideo.
+     */
+    String folder() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        Intent intent = new Intent(this, Lost_Web_MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
     private boolean checkPackageExist(String uri) {
         boolean app_install;
         PackageManager pm = getPackageManager();
@@ -98,7 +114,7 @@ public class Lost_Web_VideoActivity extends Activity {
         }
 
         protected Boolean doInBackground(Void... params) {
-            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+            String path = folder();
 
             // imgList is replaced here on the worker thread and first read in onPostExecute, after
             // this method returns.

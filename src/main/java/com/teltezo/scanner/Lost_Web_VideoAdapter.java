@@ -3,7 +3,6 @@ package com.teltezo.scanner;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
@@ -22,8 +21,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,26 +117,11 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		// This is decoded synchronously on every bind and returns null for an unreadable video,
-		// which leaves the image empty.
-		Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(data.get(position).toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
-		   
-		holder.ivThumb.setImageBitmap(bmThumbnail);
+		showThumb(holder.ivThumb, position);
 		
 		holder.ivThumb.setLayoutParams(new FrameLayout.LayoutParams(width,
 				height));
 
-		// Listeners are replaced on each bind so a recycled row acts on its current position.
-		holder.ivThumb.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent i = new Intent(mContext, Lost_Web_VideoViewActivity.class);
-				i.putExtra("ImagePath", ""+data.get(position).toString());
-				mContext.startActivity(i);
-			}
-		});
-		
 		holder.btnsave.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -147,6 +133,28 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 		});
 		
 		return convertView;
+	}
+
+	/**
+	 * Shows the video's frame; a tap plays the video. Listeners are replaced on each bind so a
+	 * recycled row acts on its current position.
+	 */
+	void showThumb(ImageView ivThumb, final int position) {
+		// This is decoded synchronously on every bind and returns null for an unreadable video,
+		// which leaves the image empty.
+		Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(data.get(position).toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
+		   
+		ivThumb.setImageBitmap(bmThumbnail);
+
+		ivThumb.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(mContext, Lost_Web_VideoViewActivity.class);
+				i.putExtra("ImagePath", ""+data.get(position).toString());
+				mContext.startActivity(i);
+			}
+		});
 	}
 
 	private class ViewHolder {
@@ -188,24 +196,26 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 			if (mGalleryFolder.exists()) {
 				// The millisecond timestamp keeps names apart unless two saves land in the same
 				// millisecond.
+				// The lists hold names ending in jpg or mp4, so the copy ends in .jpg or .mp4.
 				photo = new File(mGalleryFolder, "cameff_"
-						+ System.currentTimeMillis() + ".jpg");
+						+ System.currentTimeMillis() + "." + st.substring(st.length() - 3));
 			}
 		}
 		try {
-			Bitmap selectedImage = BitmapFactory.decodeFile(st);
-			selectedImage = selectedImage.copy(Bitmap.Config.ARGB_8888, true);
 			mImageUri = Uri.parse("file://" + photo.getPath());
 			send1 = photo.getPath().toString();
 			isImageEffectable = false;
 			FileOutputStream fos = new FileOutputStream(photo);
-			selectedImage.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+			FileInputStream fis = new FileInputStream(st);
+			IoUtils.copyStream(fis, fos, null);
+			fis.close();
 			fos.flush();
 			fos.close();
-			// This registers the new JPEG with the media store so galleries list it.
+			// This registers the copy with the media store so galleries list it; its type is
+			// taken from its extension.
 			MediaScannerConnection.scanFile(mContext,
 					new String[] { photo.getAbsolutePath() },
-					new String[] { "image/jpeg" },
+					null,
 					null
 					);
 

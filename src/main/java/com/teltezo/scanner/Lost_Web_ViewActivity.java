@@ -1,0 +1,90 @@
+package com.teltezo.scanner;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.widget.Toast;
+
+/**
+ * Shows the messenger's web client in a Lost_CustomWeb and answers its page events.
+ */
+public class Lost_Web_ViewActivity extends Activity implements Lost_Web_helper {
+
+	static final String WEB_URL = "https://web.whatsapp.com/";
+	// The web client turns phone browsers away, so the view presents itself as a desktop one.
+	static final String DESKTOP_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36";
+
+	Lost_CustomWeb web;
+	ProgressDialog pd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		web = new Lost_CustomWeb(this, Uri.parse(WEB_URL).getHost());
+		web.webhelp = this;
+		WebSettings settings = web.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDomStorageEnabled(true);
+		settings.setUserAgentString(DESKTOP_AGENT);
+		setContentView(web);
+		web.loadUrl(WEB_URL);
+	}
+
+	// Page started.
+	@Override
+	public void onThumbnailReady(String path, Bitmap b) {
+		if (pd == null) {
+			pd = new ProgressDialog(this);
+			pd.setMessage("Loading...");
+			pd.setCancelable(false);
+			pd.setCanceledOnTouchOutside(true);
+		}
+		if (!isFinishing()) {
+			pd.show();
+		}
+	}
+
+	// Page finished.
+	@Override
+	public void onPathSelected(String path) {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+	}
+
+	// Load error.
+	@Override
+	public void onItemSelected(int type, String name, String path) {
+		Toast.makeText(this, name, Toast.LENGTH_LONG).show();
+	}
+
+	// A url outside the kept host opens outside the app.
+	@Override
+	public void onPathRemoved(String path) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(path)));
+	}
+
+	@Override
+	public void onFileInfoReady(String path, String name, String extension, long size, String sizeStr, String thumbPath) {
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		web.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+		Intent intent = new Intent(this, Lost_Web_MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+	}
+}
