@@ -210,6 +210,17 @@ public class Lost_Web_MainActivity extends Activity {
 	 }
 	
 
+	/**
+	 * Back from the web viewer, the video tab and the player: finishes the screen and returns to
+	 * a single home screen, as the tab screens' own back does.
+	 */
+	static void backHome(Activity screen) {
+		screen.finish();
+		Intent intent = new Intent(screen, Lost_Web_MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		screen.startActivity(intent);
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.

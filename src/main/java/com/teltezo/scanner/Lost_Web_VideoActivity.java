@@ -3,7 +3,6 @@ package com.teltezo.scanner;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -74,10 +73,7 @@ public class Lost_Web_VideoActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        finish();
-        Intent intent = new Intent(this, Lost_Web_MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        Lost_Web_MainActivity.backHome(this);
     }
 
     private boolean checkPackageExist(String uri) {

@@ -1,7 +1,6 @@
 package com.teltezo.scanner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,9 +27,6 @@ public class Lost_Web_VideoViewActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		finish();
-		Intent intent = new Intent(this, Lost_Web_MainActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
+		Lost_Web_MainActivity.backHome(this);
 	}
 }

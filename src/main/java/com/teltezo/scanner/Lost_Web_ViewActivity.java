@@ -82,9 +82,6 @@ public class Lost_Web_ViewActivity extends Activity implements Lost_Web_helper {
 
 	@Override
 	public void onBackPressed() {
-		finish();
-		Intent intent = new Intent(this, Lost_Web_MainActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
+		Lost_Web_MainActivity.backHome(this);
 	}
 }

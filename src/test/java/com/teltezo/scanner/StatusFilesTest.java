@@ -34,7 +34,7 @@ public class StatusFilesTest {
 
     @Before
     public void setUp() {
-        // The grids' loading tasks run in the order they are started.
+        // The grids' loading tasks run at once, so each grid is filled when its screen is up.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         appFolder = new File(Environment.getExternalStorageDirectory(), "Status Scanner");
     }
@@ -50,63 +50,54 @@ public class StatusFilesTest {
         return grid.getAdapter();
     }
 
-    private File[] saveFirst(ListAdapter grid) {
-        grid.getView(0, null, null).findViewById(R.id.btnsave).performClick();
+    /**
+     * With two statuses of the kind and two others, the status tab lists the two, later name
+     * first; save on the first puts a byte-for-byte copy in the app folder, which the saved tab
+     * of the kind lists and the other saved tab does not.
+     */
+    private File listAndSaveFirst(boolean video) throws Exception {
+        String kind = video ? ".mp4" : ".jpg";
+        status("a" + kind);
+        status("b" + kind);
+        status(video ? "c.jpg" : "c.mp4");
+        status("d.txt");
+
+        ListAdapter statusTab = tab(Lost_Web_Tab_Activity.class, video);
+        assertEquals(2, statusTab.getCount());
+        assertEquals(new File(statuses, "b" + kind).getPath(), statusTab.getItem(0));
+        assertEquals(new File(statuses, "a" + kind).getPath(), statusTab.getItem(1));
+
+        statusTab.getView(0, null, null).findViewById(R.id.btnsave).performClick();
         assertEquals("status is Save", ShadowToast.getTextOfLatestToast());
-        return appFolder.listFiles();
-    }
-
-    @Test
-    public void imagesAreListedNewestFirstAndSavedToTheAppFolder() throws Exception {
-        status("a.jpg");
-        status("b.jpg");
-        status("c.txt");
-        status("d.mp4");
-
-        ListAdapter images = tab(Lost_Web_Tab_Activity.class, false);
-        assertEquals(2, images.getCount());
-        assertEquals(new File(statuses, "b.jpg").getPath(), images.getItem(0));
-        assertEquals(new File(statuses, "a.jpg").getPath(), images.getItem(1));
-
-        File[] saved = saveFirst(images);
+        File[] saved = appFolder.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpg"));
-        assertArrayEquals("b.jpg".getBytes(), Files.readAllBytes(saved[0].toPath()));
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
+        assertTrue(saved[0].getName().endsWith(kind));
+        assertArrayEquals(("b" + kind).getBytes(), Files.readAllBytes(saved[0].toPath()));
 
-        ListAdapter copies = tab(Lost_Web_DownloadTab.class, false);
-        assertEquals(1, copies.getCount());
-        assertEquals(saved[0].getPath(), copies.getItem(0));
-        assertEquals(0, tab(Lost_Web_DownloadTab.class, true).getCount());
+        ListAdapter savedTab = tab(Lost_Web_DownloadTab.class, video);
+        assertEquals(1, savedTab.getCount());
+        assertEquals(saved[0].getPath(), savedTab.getItem(0));
+        assertEquals(0, tab(Lost_Web_DownloadTab.class, !video).getCount());
+        return saved[0];
     }
 
     @Test
-    public void videosAreListedPlayedAndSavedAsMp4() throws Exception {
-        status("a.mp4");
-        status("b.mp4");
-        status("c.jpg");
+    public void imagesAreListedAndSavedForTheMediaScanner() throws Exception {
+        File copy = listAndSaveFirst(false);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
+    }
 
-        ListAdapter videos = tab(Lost_Web_Tab_Activity.class, true);
-        assertEquals(2, videos.getCount());
-        assertEquals(new File(statuses, "b.mp4").getPath(), videos.getItem(0));
+    @Test
+    public void videosAreListedSavedAndPlayed() throws Exception {
+        listAndSaveFirst(true);
 
-        videos.getView(1, null, null).findViewById(R.id.ivImageThumb).performClick();
+        tab(Lost_Web_Tab_Activity.class, true).getView(1, null, null).findViewById(R.id.ivImageThumb).performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Lost_Web_VideoViewActivity.class.getName(), play.getComponent().getClassName());
         Lost_Web_VideoViewActivity player = Robolectric.buildActivity(Lost_Web_VideoViewActivity.class, play).setup().get();
         VideoView video = (VideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(new File(statuses, "a.mp4").getPath(), shadowOf(video).getVideoPath());
         assertTrue(video.isPlaying());
-
-        File[] saved = saveFirst(videos);
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".mp4"));
-        assertArrayEquals("b.mp4".getBytes(), Files.readAllBytes(saved[0].toPath()));
-
-        ListAdapter copies = tab(Lost_Web_DownloadTab.class, true);
-        assertEquals(1, copies.getCount());
-        assertEquals(saved[0].getPath(), copies.getItem(0));
-        assertEquals(0, tab(Lost_Web_DownloadTab.class, false).getCount());
 
         player.onBackPressed();
         assertEquals(Lost_Web_MainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());

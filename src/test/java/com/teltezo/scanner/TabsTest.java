@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -40,6 +41,9 @@ public class TabsTest {
         TabActivity fav = Robolectric.buildActivity(screen, new Intent().putExtra("isfav", true)).setup().get();
         assertEquals(video, fav.getLocalActivityManager().getCurrentActivity().getClass());
         assertEquals(Color.WHITE, colour((TabHost) fav.findViewById(android.R.id.tabhost), 1));
+        Activity videoTab = fav.getLocalActivityManager().getCurrentActivity();
+        videoTab.onBackPressed();
+        assertEquals(Lost_Web_MainActivity.class.getName(), shadowOf(videoTab).getNextStartedActivity().getComponent().getClassName());
 
         tabs.findViewById(R.id.back).performClick();
         assertTrue(tabs.isFinishing());

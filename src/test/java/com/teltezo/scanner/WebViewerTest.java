@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
@@ -101,7 +102,7 @@ public class WebViewerTest {
     }
 
     @Test
-    public void thePickedFileReachesThePageAndCancelGivesNull() {
+    public void thePickedFilesReachThePageAndCancelGivesNull() {
         Lost_Web_ViewActivity viewer = open();
         ShadowActivity shadow = shadowOf(viewer);
         Uri picked = Uri.parse("content://media/picked.jpg");
@@ -116,7 +117,15 @@ public class WebViewerTest {
         received = choose(viewer, WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE);
         asked = shadow.getNextStartedActivityForResult();
         assertTrue(asked.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
-        shadow.receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        Uri other = Uri.parse("content://media/other.jpg");
+        Intent both = new Intent();
+        both.setClipData(new ClipData("picked", new String[] { "image/jpeg" }, new ClipData.Item(picked)));
+        both.getClipData().addItem(new ClipData.Item(other));
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, both);
+        assertArrayEquals(new Uri[] { picked, other }, received[0]);
+
+        received = choose(viewer, WebChromeClient.FileChooserParams.MODE_OPEN);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(received[0]);
     }
 }
