@@ -136,6 +136,10 @@ public class Lost_Web_Creation extends Activity{
 			File directory = new File(path);
 			if (directory.exists()) {
 				String[] FileList = directory.list();
+				// list() returns null when the directory cannot be read
+				if (FileList == null) {
+					FileList = new String[0];
+				}
 				for (String i : FileList) {
 					File imgFile = new File(directory.getPath() + "/" + i);
 					// Matches on the trailing "jpg" only, so the name needs no dot before it.

@@ -126,9 +126,11 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				saveImage(data.get(position).toString());
-				
-				Toast.makeText(mContext, "status is Save", 2000).show();
+				if (saveImage(data.get(position).toString())) {
+					Toast.makeText(mContext, "status is Save", 2000).show();
+				} else {
+					Toast.makeText(mContext, "Save failed", 2000).show();
+				}
 			}
 		});
 		
@@ -205,8 +207,9 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 			mImageUri = Uri.parse("file://" + photo.getPath());
 			send1 = photo.getPath().toString();
 			isImageEffectable = false;
-			FileOutputStream fos = new FileOutputStream(photo);
+			// The status is opened first, so a missing one leaves no empty copy behind.
 			FileInputStream fis = new FileInputStream(st);
+			FileOutputStream fos = new FileOutputStream(photo);
 			IoUtils.copyStream(fis, fos, null);
 			fis.close();
 			fos.flush();

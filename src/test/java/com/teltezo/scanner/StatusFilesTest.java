@@ -85,6 +85,13 @@ public class StatusFilesTest {
     public void imagesAreListedAndSavedForTheMediaScanner() throws Exception {
         File copy = listAndSaveFirst(false);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
+
+        // A status gone before its save is told as a failure and leaves no copy behind.
+        ListAdapter statusTab = tab(Lost_Web_Tab_Activity.class, false);
+        new File(statuses, "a.jpg").delete();
+        statusTab.getView(1, null, null).findViewById(R.id.btnsave).performClick();
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, appFolder.listFiles().length);
     }
 
     @Test
@@ -104,10 +111,15 @@ public class StatusFilesTest {
     }
 
     @Test
-    public void missingFoldersGiveEmptyGrids() {
+    public void missingOrUnreadableFoldersGiveEmptyGrids() throws Exception {
         assertEquals(0, tab(Lost_Web_Tab_Activity.class, false).getCount());
         assertEquals(0, tab(Lost_Web_Tab_Activity.class, true).getCount());
         assertEquals(0, tab(Lost_Web_DownloadTab.class, false).getCount());
         assertEquals(0, tab(Lost_Web_DownloadTab.class, true).getCount());
+
+        // A status folder that can't be listed (here a file in its place) gives an empty grid too.
+        statuses.getParentFile().mkdirs();
+        Files.write(statuses.toPath(), new byte[0]);
+        assertEquals(0, tab(Lost_Web_Tab_Activity.class, false).getCount());
     }
 }
