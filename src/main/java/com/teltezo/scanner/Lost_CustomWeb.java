@@ -20,7 +20,7 @@ public class Lost_CustomWeb extends WebView {
     WebViewClient webclint;
     WebChromeClient chromclint;
     // Whether geolocation prompts are granted without asking.
-    boolean clint;
+    boolean geolocationEnabled;
     Lost_Web_helper webhelp;
 
     private final Activity activity;
@@ -40,18 +40,18 @@ public class Lost_CustomWeb extends WebView {
     /**
      * Whether the url's host is the one this view keeps.
      */
-    boolean m74a(String url) {
+    boolean isPermittedUrl(String url) {
         return host.equals(Uri.parse(url).getHost());
     }
 
     /**
      * Records that the current load failed, so its finish is not reported as a success.
      */
-    void m78d() {
+    void markFailed() {
         failed = true;
     }
 
-    boolean m79e() {
+    boolean hasFailed() {
         return failed;
     }
 

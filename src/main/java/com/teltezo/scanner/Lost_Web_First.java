@@ -51,10 +51,10 @@ class Lost_Web_First extends WebViewClient {
     }
 
     public void onPageFinished(WebView webView, String str) {
-        // webhelp is told about the page only while m79e() is false; webclint is told in every
+        // webhelp is told about the page only while hasFailed() is false; webclint is told in every
         // case.
-        if (!this.adweb.m79e() && this.adweb.webhelp != null) {
-            this.adweb.webhelp.onPathSelected(str);
+        if (!this.adweb.hasFailed() && this.adweb.webhelp != null) {
+            this.adweb.webhelp.onPageFinished(str);
         }
         if (this.adweb.webclint != null) {
             this.adweb.webclint.onPageFinished(webView, str);
@@ -62,8 +62,8 @@ class Lost_Web_First extends WebViewClient {
     }
 
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        if (!this.adweb.m79e() && this.adweb.webhelp != null) {
-            this.adweb.webhelp.onThumbnailReady(str, bitmap);
+        if (!this.adweb.hasFailed() && this.adweb.webhelp != null) {
+            this.adweb.webhelp.onPageStarted(str, bitmap);
         }
         if (this.adweb.webclint != null) {
             this.adweb.webclint.onPageStarted(webView, str, bitmap);
@@ -84,11 +84,11 @@ class Lost_Web_First extends WebViewClient {
     }
 
     public void onReceivedError(WebView webView, int i, String str, String str2) {
-        // m78d() runs first, before either listener hears of the error; no default handling
+        // markFailed() runs first, before either listener hears of the error; no default handling
         // follows.
-        this.adweb.m78d();
+        this.adweb.markFailed();
         if (this.adweb.webhelp != null) {
-            this.adweb.webhelp.onItemSelected(i, str, str2);
+            this.adweb.webhelp.onPageError(i, str, str2);
         }
         if (this.adweb.webclint != null) {
             this.adweb.webclint.onReceivedError(webView, i, str, str2);
@@ -170,14 +170,14 @@ class Lost_Web_First extends WebViewClient {
      * Always returns true, so the WebView never navigates on its own.
      */
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        // Only URLs accepted by m74a() load in this view, and only when webclint does not claim
+        // Only URLs accepted by isPermittedUrl() load in this view, and only when webclint does not claim
         // them.
-        if (this.adweb.m74a(str)) {
+        if (this.adweb.isPermittedUrl(str)) {
             if (this.adweb.webclint == null || !this.adweb.webclint.shouldOverrideUrlLoading(webView, str)) {
                 webView.loadUrl(str);
             }
         } else if (this.adweb.webhelp != null) {
-            this.adweb.webhelp.onPathRemoved(str);
+            this.adweb.webhelp.onExternalPageRequest(str);
         }
         return true;
     }

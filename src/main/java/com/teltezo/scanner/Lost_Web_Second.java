@@ -25,8 +25,8 @@ import android.webkit.WebView;
 @SuppressLint("NewApi") class Lost_Web_Second extends WebChromeClient {
     final Lost_CustomWeb customWeb;
 
-    Lost_Web_Second(Lost_CustomWeb customWeb2) {
-        this.customWeb = customWeb2;
+    Lost_Web_Second(Lost_CustomWeb customWeb) {
+        this.customWeb = customWeb;
     }
 
     @SuppressLint("NewApi") public Bitmap getDefaultVideoPoster() {
@@ -108,7 +108,7 @@ import android.webkit.WebView;
     }
 
     public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-        if (this.customWeb.clint) {
+        if (this.customWeb.geolocationEnabled) {
             callback.invoke(str, true, false);
         } else if (this.customWeb.chromclint != null) {
             this.customWeb.chromclint.onGeolocationPermissionsShowPrompt(str, callback);

@@ -36,9 +36,8 @@ public class Lost_Web_ViewActivity extends Activity implements Lost_Web_helper {
 		web.loadUrl(WEB_URL);
 	}
 
-	// Page started.
 	@Override
-	public void onThumbnailReady(String path, Bitmap b) {
+	public void onPageStarted(String url, Bitmap favicon) {
 		if (pd == null) {
 			pd = new ProgressDialog(this);
 			pd.setMessage("Loading...");
@@ -50,24 +49,22 @@ public class Lost_Web_ViewActivity extends Activity implements Lost_Web_helper {
 		}
 	}
 
-	// Page finished.
 	@Override
-	public void onPathSelected(String path) {
+	public void onPageFinished(String url) {
 		if (pd != null && pd.isShowing()) {
 			pd.dismiss();
 		}
 	}
 
-	// Load error.
 	@Override
-	public void onItemSelected(int type, String name, String path) {
-		Toast.makeText(this, name, Toast.LENGTH_LONG).show();
+	public void onPageError(int errorCode, String description, String failingUrl) {
+		Toast.makeText(this, description, Toast.LENGTH_LONG).show();
 	}
 
 	// A url outside the kept host opens outside the app.
 	@Override
-	public void onPathRemoved(String path) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(path)));
+	public void onExternalPageRequest(String url) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
 	@Override

@@ -3,13 +3,13 @@ package com.teltezo.scanner;
 import android.graphics.Bitmap;
 
 /**
- * Callbacks that report thumbnails, file details and path selection changes.
+ * Page events of a Lost_CustomWeb: a page started, finished or failed, or a link left its host.
  */
 public interface Lost_Web_helper {
-    void onThumbnailReady(String path, Bitmap b);
+    void onPageStarted(String url, Bitmap favicon);
     void onFileInfoReady(String path, String name, String extension, long size, String sizeStr, String thumbPath);
-    void onItemSelected(int type, String name, String path);
-    void onPathSelected(String path);
-    void onPathRemoved(String path);
+    void onPageError(int errorCode, String description, String failingUrl);
+    void onPageFinished(String url);
+    void onExternalPageRequest(String url);
 
 }
