@@ -39,10 +39,10 @@ public class Lost_Web_Tab_Activity extends TabActivity {
 
         this.iad = new InterstitialAd(this);
         this.iad.setAdUnitId(getString(R.string.admob_interstitial_id));
-        AdRequest build = new AdRequest.Builder().build();
-        this.iad.loadAd(build);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.iad.loadAd(adRequest);
         AdView adView = (AdView) findViewById(R.id.adView);
-        adView.loadAd(build);
+        adView.loadAd(adRequest);
         TabHostWindow = (TabHost) findViewById(android.R.id.tabhost);
         back = (ImageButton) findViewById(R.id.back);
         rel = (RelativeLayout) findViewById(R.id.rel_main);
@@ -50,7 +50,7 @@ public class Lost_Web_Tab_Activity extends TabActivity {
 
             @Override
             public void onClick(View view) {
-                Lost_Web_Tab_Activity.this.onBackPressed();
+                onBackPressed();
 
             }
         });
@@ -75,7 +75,7 @@ public class Lost_Web_Tab_Activity extends TabActivity {
 
         // setCurrentTab runs before the change listener is attached, so it does not fire the
         // listener. onTabChanged() below paints the initial highlight instead.
-        if (isfave == true) {
+        if (isfave) {
             TabHostWindow.setCurrentTab(1);
         }
         // Title views exist only after addTab, so the styling has to come after both tabs are
@@ -85,7 +85,7 @@ public class Lost_Web_Tab_Activity extends TabActivity {
         TabHostWindow.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
             @Override
-            public void onTabChanged(String yourArghere) {
+            public void onTabChanged(String tabId) {
                 for (int i = 0; i < TabHostWindow.getTabWidget().getChildCount(); i++) {
                       if (i == 0) {
                           TabHostWindow.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#0082B6")); // unselected

@@ -48,7 +48,7 @@ public class Lost_Web_VideoActivity extends Activity {
         ctx = this;
         lvImageList = (GridView) findViewById(R.id.lvImageList);
 
-        new loadCursordata().execute(new Void[0]);
+        new loadCursordata().execute();
 
     }
 
@@ -94,9 +94,6 @@ public class Lost_Web_VideoActivity extends Activity {
         Cursor ecursor = null;
         ProgressDialog pd = null;
 
-        loadCursordata() {
-        }
-
         protected void onPreExecute() {
             // The dialog is skipped while the activity is finishing, so pd can stay null.
             // onPostExecute checks for that.
@@ -137,11 +134,11 @@ public class Lost_Web_VideoActivity extends Activity {
                 Log.d("test", "image Adapter");
             }
             // The result is always true, and onPostExecute ignores it.
-            return Boolean.valueOf(true);
+            return true;
         }
 
         protected void onPostExecute(Boolean returnVal) {
-            if (!(pd == null || !pd.isShowing())) {
+            if (pd != null && pd.isShowing()) {
                 pd.dismiss();
             }
             imageadapter = new Lost_Web_VideoAdapter(Lost_Web_VideoActivity.this, imgList, imgLoader);

@@ -70,7 +70,7 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 
 		applicationName = mContext.getResources().getString(R.string.app_name);
 
-		FOLDER_NAME = "" + applicationName;
+		FOLDER_NAME = applicationName;
 		mGalleryFolder = createFolders();
 
 	}
@@ -126,7 +126,7 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				if (saveImage(data.get(position).toString())) {
+				if (saveImage(data.get(position))) {
 					Toast.makeText(mContext, "status is Save", 2000).show();
 				} else {
 					Toast.makeText(mContext, "Save failed", 2000).show();
@@ -144,7 +144,7 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 	void showThumb(ImageView ivThumb, final int position) {
 		// This is decoded synchronously on every bind and returns null for an unreadable video,
 		// which leaves the image empty.
-		Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(data.get(position).toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
+		Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(data.get(position), MediaStore.Video.Thumbnails.MICRO_KIND);
 		   
 		ivThumb.setImageBitmap(bmThumbnail);
 
@@ -153,7 +153,7 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(mContext, Lost_Web_VideoViewActivity.class);
-				i.putExtra("ImagePath", ""+data.get(position).toString());
+				i.putExtra("ImagePath", data.get(position));
 				mContext.startActivity(i);
 			}
 		});
@@ -177,12 +177,12 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 		if (baseDir == null)
 			return Environment.getExternalStorageDirectory();
 
-		File aviaryFolder = new File(baseDir, applicationName);
+		File appFolder = new File(baseDir, applicationName);
 
-		if (aviaryFolder.exists())
-			return aviaryFolder;
-		if (aviaryFolder.mkdirs())
-			return aviaryFolder;
+		if (appFolder.exists())
+			return appFolder;
+		if (appFolder.mkdirs())
+			return appFolder;
 
 		// If the folder cannot be created, files go to the storage root instead.
 		return Environment.getExternalStorageDirectory();
@@ -205,7 +205,7 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 		}
 		try {
 			mImageUri = Uri.parse("file://" + photo.getPath());
-			send1 = photo.getPath().toString();
+			send1 = photo.getPath();
 			isImageEffectable = false;
 			// The status is opened first, so a missing one leaves no empty copy behind.
 			FileInputStream fis = new FileInputStream(st);
