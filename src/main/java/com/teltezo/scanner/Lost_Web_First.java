@@ -74,7 +74,7 @@ class Lost_Web_First extends WebViewClient {
     public void onReceivedClientCertRequest(WebView webView, ClientCertRequest clientCertRequest) {
         // ClientCertRequest only exists from API 21; on older devices the request gets no answer
         // here.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (this.adweb.webclint != null) {
                 this.adweb.webclint.onReceivedClientCertRequest(webView, clientCertRequest);
             } else {
@@ -105,7 +105,7 @@ class Lost_Web_First extends WebViewClient {
 
     @SuppressLint("NewApi")
     public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             if (this.adweb.webclint != null) {
                 this.adweb.webclint.onReceivedLoginRequest(webView, str, str2, str3);
             } else {
@@ -146,7 +146,7 @@ class Lost_Web_First extends WebViewClient {
     @SuppressLint("NewApi")
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         // Below API 21 null is returned, meaning the WebView loads the resource itself.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return this.adweb.webclint != null ? this.adweb.webclint.shouldInterceptRequest(webView, webResourceRequest) : super.shouldInterceptRequest(webView, webResourceRequest);
         } else {
             return null;
@@ -155,7 +155,7 @@ class Lost_Web_First extends WebViewClient {
 
     @SuppressLint("NewApi")
     public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return this.adweb.webclint != null ? this.adweb.webclint.shouldInterceptRequest(webView, str) : super.shouldInterceptRequest(webView, str);
         } else {
             return null;

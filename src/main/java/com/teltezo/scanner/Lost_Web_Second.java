@@ -165,7 +165,7 @@ import android.webkit.WebView;
      */
     @SuppressLint({"NewApi"}) public void onPermissionRequest(PermissionRequest permissionRequest) {
         // PermissionRequest only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (this.customWeb.chromclint != null) {
                 this.customWeb.chromclint.onPermissionRequest(permissionRequest);
             } else {
@@ -175,7 +175,7 @@ import android.webkit.WebView;
     }
 
     @SuppressLint({"NewApi"}) public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (this.customWeb.chromclint != null) {
                 this.customWeb.chromclint.onPermissionRequestCanceled(permissionRequest);
             } else {
@@ -237,7 +237,7 @@ import android.webkit.WebView;
      * older versions the call is dropped and no custom view is shown.
      */
     @SuppressLint({"NewApi"}) public void onShowCustomView(View view, int i, CustomViewCallback customViewCallback) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (this.customWeb.chromclint != null) {
                 this.customWeb.chromclint.onShowCustomView(view, i, customViewCallback);
             } else {
@@ -259,13 +259,12 @@ import android.webkit.WebView;
      * delegate is set.
      */
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Returning false tells the WebView the request was not handled, so the file input is
             // cancelled.
             return false;
         }
-        // mode 1 is MODE_OPEN_MULTIPLE
-        this.customWeb.showFileChooser(null, valueCallback, fileChooserParams.getMode() == 1);
+        this.customWeb.showFileChooser(null, valueCallback, fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
         // Returning true hands valueCallback over to showFileChooser. It must eventually call
         // onReceiveValue, passing null to cancel.
         return true;

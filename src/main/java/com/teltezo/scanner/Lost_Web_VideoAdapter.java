@@ -168,7 +168,7 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 	private File createFolders() {
 		File baseDir;
 
-		if (android.os.Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			baseDir = Environment.getExternalStorageDirectory();
 		} else {
 			baseDir = Environment.getExternalStorageDirectory();
@@ -249,7 +249,7 @@ public class Lost_Web_VideoAdapter extends BaseAdapter {
 			mediaMetadataRetriever = new MediaMetadataRetriever();
 
 			// The header-map overload exists only from API 14.
-			if (Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				mediaMetadataRetriever.setDataSource(videoPath,
 						new HashMap<String, String>());
 			else
