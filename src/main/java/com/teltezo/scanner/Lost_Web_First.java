@@ -26,11 +26,11 @@ class Lost_Web_First extends WebViewClient {
         this.adweb = advancedWeb;
     }
 
-    public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         if (this.adweb.webclint != null) {
-            this.adweb.webclint.doUpdateVisitedHistory(webView, str, z);
+            this.adweb.webclint.doUpdateVisitedHistory(webView, url, isReload);
         } else {
-            super.doUpdateVisitedHistory(webView, str, z);
+            super.doUpdateVisitedHistory(webView, url, isReload);
         }
     }
 
@@ -42,31 +42,31 @@ class Lost_Web_First extends WebViewClient {
         }
     }
 
-    public void onLoadResource(WebView webView, String str) {
+    public void onLoadResource(WebView webView, String url) {
         if (this.adweb.webclint != null) {
-            this.adweb.webclint.onLoadResource(webView, str);
+            this.adweb.webclint.onLoadResource(webView, url);
         } else {
-            super.onLoadResource(webView, str);
+            super.onLoadResource(webView, url);
         }
     }
 
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // webhelp is told about the page only while hasFailed() is false; webclint is told in every
         // case.
         if (!this.adweb.hasFailed() && this.adweb.webhelp != null) {
-            this.adweb.webhelp.onPageFinished(str);
+            this.adweb.webhelp.onPageFinished(url);
         }
         if (this.adweb.webclint != null) {
-            this.adweb.webclint.onPageFinished(webView, str);
+            this.adweb.webclint.onPageFinished(webView, url);
         }
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (!this.adweb.hasFailed() && this.adweb.webhelp != null) {
-            this.adweb.webhelp.onPageStarted(str, bitmap);
+            this.adweb.webhelp.onPageStarted(url, bitmap);
         }
         if (this.adweb.webclint != null) {
-            this.adweb.webclint.onPageStarted(webView, str, bitmap);
+            this.adweb.webclint.onPageStarted(webView, url, bitmap);
         }
     }
 
@@ -83,33 +83,33 @@ class Lost_Web_First extends WebViewClient {
         }
     }
 
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // markFailed() runs first, before either listener hears of the error; no default handling
         // follows.
         this.adweb.markFailed();
         if (this.adweb.webhelp != null) {
-            this.adweb.webhelp.onPageError(i, str, str2);
+            this.adweb.webhelp.onPageError(errorCode, description, failingUrl);
         }
         if (this.adweb.webclint != null) {
-            this.adweb.webclint.onReceivedError(webView, i, str, str2);
+            this.adweb.webclint.onReceivedError(webView, errorCode, description, failingUrl);
         }
     }
 
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         if (this.adweb.webclint != null) {
-            this.adweb.webclint.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+            this.adweb.webclint.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         } else {
-            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         }
     }
 
     @SuppressLint("NewApi")
-    public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             if (this.adweb.webclint != null) {
-                this.adweb.webclint.onReceivedLoginRequest(webView, str, str2, str3);
+                this.adweb.webclint.onReceivedLoginRequest(webView, realm, account, args);
             } else {
-                super.onReceivedLoginRequest(webView, str, str2, str3);
+                super.onReceivedLoginRequest(webView, realm, account, args);
             }
         }
     }
@@ -122,11 +122,11 @@ class Lost_Web_First extends WebViewClient {
         }
     }
 
-    public void onScaleChanged(WebView webView, float f, float f2) {
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
         if (this.adweb.webclint != null) {
-            this.adweb.webclint.onScaleChanged(webView, f, f2);
+            this.adweb.webclint.onScaleChanged(webView, oldScale, newScale);
         } else {
-            super.onScaleChanged(webView, f, f2);
+            super.onScaleChanged(webView, oldScale, newScale);
         }
     }
 
@@ -154,9 +154,9 @@ class Lost_Web_First extends WebViewClient {
     }
 
     @SuppressLint("NewApi")
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            return this.adweb.webclint != null ? this.adweb.webclint.shouldInterceptRequest(webView, str) : super.shouldInterceptRequest(webView, str);
+            return this.adweb.webclint != null ? this.adweb.webclint.shouldInterceptRequest(webView, url) : super.shouldInterceptRequest(webView, url);
         } else {
             return null;
         }
@@ -169,15 +169,15 @@ class Lost_Web_First extends WebViewClient {
     /**
      * Always returns true, so the WebView never navigates on its own.
      */
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Only URLs accepted by isPermittedUrl() load in this view, and only when webclint does not claim
         // them.
-        if (this.adweb.isPermittedUrl(str)) {
-            if (this.adweb.webclint == null || !this.adweb.webclint.shouldOverrideUrlLoading(webView, str)) {
-                webView.loadUrl(str);
+        if (this.adweb.isPermittedUrl(url)) {
+            if (this.adweb.webclint == null || !this.adweb.webclint.shouldOverrideUrlLoading(webView, url)) {
+                webView.loadUrl(url);
             }
         } else if (this.adweb.webhelp != null) {
-            this.adweb.webhelp.onExternalPageRequest(str);
+            this.adweb.webhelp.onExternalPageRequest(url);
         }
         return true;
     }

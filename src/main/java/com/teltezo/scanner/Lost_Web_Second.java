@@ -65,11 +65,11 @@ import android.webkit.WebView;
      * This is the older three-argument console callback. It is still forwarded so that a delegate
      * overriding only this form keeps receiving messages.
      */
-    public void onConsoleMessage(String str, int i, String str2) {
+    public void onConsoleMessage(String message, int lineNumber, String sourceID) {
         if (this.customWeb.chromclint != null) {
-            this.customWeb.chromclint.onConsoleMessage(str, i, str2);
+            this.customWeb.chromclint.onConsoleMessage(message, lineNumber, sourceID);
         } else {
-            super.onConsoleMessage(str, i, str2);
+            super.onConsoleMessage(message, lineNumber, sourceID);
         }
     }
 
@@ -84,18 +84,18 @@ import android.webkit.WebView;
      * The return value decides whether a new window is opened. The default implementation
      * declines.
      */
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         if (this.customWeb.chromclint != null) {
-            return this.customWeb.chromclint.onCreateWindow(webView, z, z2, message);
+            return this.customWeb.chromclint.onCreateWindow(webView, isDialog, isUserGesture, message);
         }
-        return super.onCreateWindow(webView, z, z2, message);
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
-    public void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         if (this.customWeb.chromclint != null) {
-            this.customWeb.chromclint.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+            this.customWeb.chromclint.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         } else {
-            super.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+            super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         }
     }
 
@@ -107,13 +107,13 @@ import android.webkit.WebView;
         }
     }
 
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         if (this.customWeb.geolocationEnabled) {
-            callback.invoke(str, true, false);
+            callback.invoke(origin, true, false);
         } else if (this.customWeb.chromclint != null) {
-            this.customWeb.chromclint.onGeolocationPermissionsShowPrompt(str, callback);
+            this.customWeb.chromclint.onGeolocationPermissionsShowPrompt(origin, callback);
         } else {
-            super.onGeolocationPermissionsShowPrompt(str, callback);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
 
@@ -125,32 +125,32 @@ import android.webkit.WebView;
         }
     }
 
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         if (this.customWeb.chromclint != null) {
-            return this.customWeb.chromclint.onJsAlert(webView, str, str2, jsResult);
+            return this.customWeb.chromclint.onJsAlert(webView, url, message, jsResult);
         }
-        return super.onJsAlert(webView, str, str2, jsResult);
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 
-    public boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
         if (this.customWeb.chromclint != null) {
-            return this.customWeb.chromclint.onJsBeforeUnload(webView, str, str2, jsResult);
+            return this.customWeb.chromclint.onJsBeforeUnload(webView, url, message, jsResult);
         }
-        return super.onJsBeforeUnload(webView, str, str2, jsResult);
+        return super.onJsBeforeUnload(webView, url, message, jsResult);
     }
 
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
         if (this.customWeb.chromclint != null) {
-            return this.customWeb.chromclint.onJsConfirm(webView, str, str2, jsResult);
+            return this.customWeb.chromclint.onJsConfirm(webView, url, message, jsResult);
         }
-        return super.onJsConfirm(webView, str, str2, jsResult);
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
-    public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         if (this.customWeb.chromclint != null) {
-            return this.customWeb.chromclint.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+            return this.customWeb.chromclint.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
-        return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+        return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
     }
 
     public boolean onJsTimeout() {
@@ -184,19 +184,19 @@ import android.webkit.WebView;
         }
     }
 
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         if (this.customWeb.chromclint != null) {
-            this.customWeb.chromclint.onProgressChanged(webView, i);
+            this.customWeb.chromclint.onProgressChanged(webView, newProgress);
         } else {
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
-    public void onReachedMaxAppCacheSize(long j, long j2, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
         if (this.customWeb.chromclint != null) {
-            this.customWeb.chromclint.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+            this.customWeb.chromclint.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } else {
-            super.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+            super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         }
     }
 
@@ -208,19 +208,19 @@ import android.webkit.WebView;
         }
     }
 
-    public void onReceivedTitle(WebView webView, String str) {
+    public void onReceivedTitle(WebView webView, String title) {
         if (this.customWeb.chromclint != null) {
-            this.customWeb.chromclint.onReceivedTitle(webView, str);
+            this.customWeb.chromclint.onReceivedTitle(webView, title);
         } else {
-            super.onReceivedTitle(webView, str);
+            super.onReceivedTitle(webView, title);
         }
     }
 
-    public void onReceivedTouchIconUrl(WebView webView, String str, boolean z) {
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
         if (this.customWeb.chromclint != null) {
-            this.customWeb.chromclint.onReceivedTouchIconUrl(webView, str, z);
+            this.customWeb.chromclint.onReceivedTouchIconUrl(webView, url, precomposed);
         } else {
-            super.onReceivedTouchIconUrl(webView, str, z);
+            super.onReceivedTouchIconUrl(webView, url, precomposed);
         }
     }
 
@@ -236,12 +236,12 @@ import android.webkit.WebView;
      * This overload, which carries a requested orientation, is only forwarded from API 14. On
      * older versions the call is dropped and no custom view is shown.
      */
-    @SuppressLint({"NewApi"}) public void onShowCustomView(View view, int i, CustomViewCallback customViewCallback) {
+    @SuppressLint({"NewApi"}) public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback customViewCallback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (this.customWeb.chromclint != null) {
-                this.customWeb.chromclint.onShowCustomView(view, i, customViewCallback);
+                this.customWeb.chromclint.onShowCustomView(view, requestedOrientation, customViewCallback);
             } else {
-                super.onShowCustomView(view, i, customViewCallback);
+                super.onShowCustomView(view, requestedOrientation, customViewCallback);
             }
         }
     }
